@@ -755,25 +755,25 @@ public class FourFragmentNew extends Fragment implements View.OnClickListener{
     {
         //Все формы  содержат эти поля
         BPrev = (Button) v.findViewById(R.id.BPrev);
-        BPrev.setTypeface(Typefaces.get(getLifecycleActivity(), fontCur));
+        BPrev.setTypeface(Typefaces.get(getActivity(), fontCur));
         BPrev.setOnClickListener(this);
         BNext = (Button) v.findViewById(R.id.BNext);
-        BNext.setTypeface(Typefaces.get(getLifecycleActivity(), fontCur));
+        BNext.setTypeface(Typefaces.get(getActivity(), fontCur));
         BNext.setOnClickListener(this);
         BAnswer = (Button) v.findViewById(R.id.BAnswer);
-        BAnswer.setTypeface(Typefaces.get(getLifecycleActivity(), fontCur));
+        BAnswer.setTypeface(Typefaces.get(getActivity(), fontCur));
         BAnswer.setOnClickListener(this);
     }
     void InitFormYesNo(View v,String fontCur)
     {
         BYes = (Button) v.findViewById(R.id.BYes);
-        BYes.setTypeface(Typefaces.get(getLifecycleActivity(), fontCur));
+        BYes.setTypeface(Typefaces.get(getActivity(), fontCur));
         BYes.setOnClickListener(this);
         BNo = (Button) v.findViewById(R.id.BNo);
-        BNo.setTypeface(Typefaces.get(getLifecycleActivity(), fontCur));
+        BNo.setTypeface(Typefaces.get(getActivity(), fontCur));
         BNo.setOnClickListener(this);
         BEmpty = (Button) v.findViewById(R.id.BEmpty);
-        BEmpty.setTypeface(Typefaces.get(getLifecycleActivity(), fontCur));
+        BEmpty.setTypeface(Typefaces.get(getActivity(), fontCur));
     }
     void InitFormQuest(View v,String fontCur)
     {//Находим все наши кнопки
@@ -785,7 +785,7 @@ public class FourFragmentNew extends Fragment implements View.OnClickListener{
         // In word forms, the answer button also shows the result that CHECKWord recolors.
         cBQ41 = (Button) v.findViewById(R.id.BAnswer);//Кнопка ответ
         cBQ01.setOnClickListener(this);cBQ02.setOnClickListener(this);cBQ03.setOnClickListener(this);
-        cBQ41.setTypeface(Typefaces.get(getLifecycleActivity(), fontCur));cBQ41.setOnClickListener(this);
+        cBQ41.setTypeface(Typefaces.get(getActivity(), fontCur));cBQ41.setOnClickListener(this);
         Button[] bChoiceWordIn = {BQ11, BQ12, BQ13, BQ14, BQ15, BQ16,BQ17,BQ18,BQ19,BQ20,BQ201,BQ202};
         bChoiceWord = bChoiceWordIn;
         //Поле клавиатуры
@@ -796,7 +796,7 @@ public class FourFragmentNew extends Fragment implements View.OnClickListener{
         for (int jCOUNT = 0; jCOUNT < 12; jCOUNT++) {
             //Для ШРИФТА
             bSet = bChoiceWord[jCOUNT];
-            bSet.setTypeface(Typefaces.get(getLifecycleActivity(), fontCur));
+            bSet.setTypeface(Typefaces.get(getActivity(), fontCur));
             bSet.setText("");
             //Размер шрифта в зависимости от количества букв в слове
             if(MaxProgressGoodStr<=10)
@@ -852,7 +852,7 @@ public class FourFragmentNew extends Fragment implements View.OnClickListener{
             MyMixStrIteration[i] = MyMixStr.substring(i, i + 1);//разбиение строки для кнопок
             sChoice20[i]=MyMixStrIteration[i];//инициализация кнопок
             bSet.setText(MyMixStrIteration[i]);
-            bSet.setTypeface(Typefaces.get(getLifecycleActivity(), fontCur));
+            bSet.setTypeface(Typefaces.get(getActivity(), fontCur));
             bSet.setOnClickListener(this);
         }//АВТОМАТИЧЕСКИЙ ОТВЕТ
         // Runs after the keyboard is filled, since ShowAnswerOnly takes letters from sChoice20.
@@ -861,9 +861,9 @@ public class FourFragmentNew extends Fragment implements View.OnClickListener{
     void InitFormRadioButton(View v, String fontCur)
     {
         //Соотнесение Radio кнопок с переменными
-        rB1 = (RadioButton) v.findViewById(R.id.rB1);rB1.setText(String.format("%S",getArguments().getString("STR1", "")));rB1.setTypeface(Typefaces.get(getLifecycleActivity(), fontCur));rB1.setOnClickListener(this);
-        rB2 = (RadioButton) v.findViewById(R.id.rB2);rB2.setTypeface(Typefaces.get(getLifecycleActivity(), fontCur));rB2.setText(String.format("%S",getArguments().getString("STR2", "")));rB2.setOnClickListener(this);
-        rB3 = (RadioButton) v.findViewById(R.id.rB3);rB3.setTypeface(Typefaces.get(getLifecycleActivity(), fontCur));
+        rB1 = (RadioButton) v.findViewById(R.id.rB1);rB1.setText(String.format("%S",getArguments().getString("STR1", "")));rB1.setTypeface(Typefaces.get(getActivity(), fontCur));rB1.setOnClickListener(this);
+        rB2 = (RadioButton) v.findViewById(R.id.rB2);rB2.setTypeface(Typefaces.get(getActivity(), fontCur));rB2.setText(String.format("%S",getArguments().getString("STR2", "")));rB2.setOnClickListener(this);
+        rB3 = (RadioButton) v.findViewById(R.id.rB3);rB3.setTypeface(Typefaces.get(getActivity(), fontCur));
         String s;
         s = getArguments().getString("STR3", "");
         if(s.isEmpty()){ //Нечего показывать (кнопка скрывается)
@@ -872,7 +872,7 @@ public class FourFragmentNew extends Fragment implements View.OnClickListener{
             rB3.setText(String.format("%S",s));
             rB3.setOnClickListener(this);
         }
-        rB4 = (RadioButton) v.findViewById(R.id.rB4);rB4.setTypeface(Typefaces.get(getLifecycleActivity(), fontCur));
+        rB4 = (RadioButton) v.findViewById(R.id.rB4);rB4.setTypeface(Typefaces.get(getActivity(), fontCur));
         s = getArguments().getString("STR4", "");
         if(s.isEmpty()){ //Нечего показывать (кнопка скрывается)
             rB4.setEnabled(false);rB4.setVisibility(View.GONE);
@@ -880,8 +880,8 @@ public class FourFragmentNew extends Fragment implements View.OnClickListener{
             rB4.setText(String.format("%S",s));
             rB4.setOnClickListener(this);
         }
-        rB4 = (RadioButton) v.findViewById(R.id.rB4);rB4.setTypeface(Typefaces.get(getLifecycleActivity(), fontCur));rB4.setText(String.format("%S",getArguments().getString("STR4", "")));rB4.setOnClickListener(this);
-        rB5 = (RadioButton) v.findViewById(R.id.rB5);rB5.setTypeface(Typefaces.get(getLifecycleActivity(), fontCur));
+        rB4 = (RadioButton) v.findViewById(R.id.rB4);rB4.setTypeface(Typefaces.get(getActivity(), fontCur));rB4.setText(String.format("%S",getArguments().getString("STR4", "")));rB4.setOnClickListener(this);
+        rB5 = (RadioButton) v.findViewById(R.id.rB5);rB5.setTypeface(Typefaces.get(getActivity(), fontCur));
         s = getArguments().getString("STR5", "");
         if(s.isEmpty()){ //Нечего показывать (кнопка скрывается)
             rB5.setEnabled(false);rB5.setVisibility(View.GONE);
@@ -889,7 +889,7 @@ public class FourFragmentNew extends Fragment implements View.OnClickListener{
             rB5.setText(String.format("%S",s));
             rB5.setOnClickListener(this);
         }
-        rB6 = (RadioButton) v.findViewById(R.id.rB6);rB6.setTypeface(Typefaces.get(getLifecycleActivity(), fontCur));
+        rB6 = (RadioButton) v.findViewById(R.id.rB6);rB6.setTypeface(Typefaces.get(getActivity(), fontCur));
         s = getArguments().getString("STR6", "");
         if(s.isEmpty()){ //Нечего показывать (кнопка скрывается)
             rB6.setEnabled(false);rB6.setVisibility(View.GONE);
@@ -897,7 +897,7 @@ public class FourFragmentNew extends Fragment implements View.OnClickListener{
             rB6.setText(String.format("%S",s));
             rB6.setOnClickListener(this);
         }
-        rB7 = (RadioButton) v.findViewById(R.id.rB7);rB7.setTypeface(Typefaces.get(getLifecycleActivity(), fontCur));
+        rB7 = (RadioButton) v.findViewById(R.id.rB7);rB7.setTypeface(Typefaces.get(getActivity(), fontCur));
         s = getArguments().getString("STR7", "");
         if(s.isEmpty()){ //Нечего показывать (кнопка скрывается)
             rB7.setEnabled(false);rB7.setVisibility(View.GONE);
@@ -905,7 +905,7 @@ public class FourFragmentNew extends Fragment implements View.OnClickListener{
             rB7.setText(String.format("%S",s));
             rB7.setOnClickListener(this);
         }
-        rB8 = (RadioButton) v.findViewById(R.id.rB8);rB8.setTypeface(Typefaces.get(getLifecycleActivity(), fontCur));
+        rB8 = (RadioButton) v.findViewById(R.id.rB8);rB8.setTypeface(Typefaces.get(getActivity(), fontCur));
         s = getArguments().getString("STR8", "");
         if(s.isEmpty()){ //Нечего показывать (кнопка скрывается)
             rB8.setEnabled(false);rB8.setVisibility(View.GONE);

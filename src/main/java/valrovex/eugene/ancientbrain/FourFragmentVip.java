@@ -818,26 +818,26 @@ public class FourFragmentVip extends Fragment implements View.OnClickListener {
     void InitFormCommon(View viewRoot,  String Shriffts) {
 
         BPrev = (Button) viewRoot.findViewById(R.id.BPrev);
-        BPrev.setTypeface(Typefaces.get(getLifecycleActivity(), Shriffts));
+        BPrev.setTypeface(Typefaces.get(getActivity(), Shriffts));
         BPrev.setOnClickListener(this);
         BNext = (Button) viewRoot.findViewById(R.id.BNext);
-        BNext.setTypeface(Typefaces.get(getLifecycleActivity(), Shriffts));
+        BNext.setTypeface(Typefaces.get(getActivity(), Shriffts));
         BNext.setOnClickListener(this);
         BAnswer = (Button) viewRoot.findViewById(R.id.BAnswer);
-        BAnswer.setTypeface(Typefaces.get(getLifecycleActivity(), Shriffts));
+        BAnswer.setTypeface(Typefaces.get(getActivity(), Shriffts));
         BAnswer.setOnClickListener(this);
     }
 
     void InitFormYesNo(View viewRoot,  String Shriffts) {
 
         BYes = (Button) viewRoot.findViewById(R.id.BYes);
-        BYes.setTypeface(Typefaces.get(getLifecycleActivity(), Shriffts));
+        BYes.setTypeface(Typefaces.get(getActivity(), Shriffts));
         BYes.setOnClickListener(this);
         BNo = (Button) viewRoot.findViewById(R.id.BNo);
-        BNo.setTypeface(Typefaces.get(getLifecycleActivity(), Shriffts));
+        BNo.setTypeface(Typefaces.get(getActivity(), Shriffts));
         BNo.setOnClickListener(this);
         BEmpty = (Button) viewRoot.findViewById(R.id.BEmpty);
-        BEmpty.setTypeface(Typefaces.get(getLifecycleActivity(), Shriffts));
+        BEmpty.setTypeface(Typefaces.get(getActivity(), Shriffts));
     }
 
     void InitFormQuest(View viewRoot,  String Shriffts) {
@@ -880,7 +880,7 @@ public class FourFragmentVip extends Fragment implements View.OnClickListener {
         cBQ03.setOnClickListener(this);
         cBQ04.setOnClickListener(this);
 
-        cBQ41.setTypeface(Typefaces.get(getLifecycleActivity(), Shriffts));
+        cBQ41.setTypeface(Typefaces.get(getActivity(), Shriffts));
         cBQ41.setOnClickListener(this);
 
 
@@ -906,7 +906,7 @@ public class FourFragmentVip extends Fragment implements View.OnClickListener {
 
         for (iter=0;  iter<MAXIMKEYBOARD; iter++) {
             Button b =  bChoiceWord[iter];
-            b.setTypeface(Typefaces.get(getLifecycleActivity(), Shriffts));
+            b.setTypeface(Typefaces.get(getActivity(), Shriffts));
             b.setText("");
 
             // Up to 10 letters, positions 10 and 11 are hidden and the largest font is used. 11
@@ -953,7 +953,7 @@ public class FourFragmentVip extends Fragment implements View.OnClickListener {
             MyMixStrIteration[iter]=MyMixStr.substring(iter, iter+1);
             sChoice20[iter]=MyMixStrIteration[iter];
             b.setText(MyMixStr.substring(iter, iter+1));
-            b.setTypeface(Typefaces.get(getLifecycleActivity(), Shriffts));
+            b.setTypeface(Typefaces.get(getActivity(), Shriffts));
             b.setOnClickListener(this);
         }
 
@@ -964,50 +964,50 @@ public class FourFragmentVip extends Fragment implements View.OnClickListener {
         rB1 = (RadioButton) viewRoot.findViewById(R.id.rB1);
         // %S upper-cases the option text.
         rB1.setText(String.format("%S", getArguments().getString("STR1","")));
-        rB1.setTypeface(Typefaces.get(getLifecycleActivity(), Fonts));
+        rB1.setTypeface(Typefaces.get(getActivity(), Fonts));
         rB1.setOnClickListener(this);
 
         rB2 = (RadioButton) viewRoot.findViewById(R.id.rB2);
-        rB2.setTypeface(Typefaces.get(getLifecycleActivity(), Fonts));
+        rB2.setTypeface(Typefaces.get(getActivity(), Fonts));
         rB2.setText(String.format("%S", getArguments().getString("STR2","")));
         rB2.setOnClickListener(this);
 
         String str_help;
         rB3 = (RadioButton) viewRoot.findViewById(R.id.rB3);
-        rB3.setTypeface(Typefaces.get(getLifecycleActivity(), Fonts));
+        rB3.setTypeface(Typefaces.get(getActivity(), Fonts));
         str_help=getArguments().getString("STR3","");
         // An empty option is hidden and gets no listener, so its index is never sent.
         if (str_help.isEmpty()) { rB3.setEnabled(false); rB3.setVisibility(View.GONE);}  else  {rB3.setText(String.format("%S", str_help)); rB3.setOnClickListener(this);}
 
 
         rB4 = (RadioButton) viewRoot.findViewById(R.id.rB4);
-        rB4.setTypeface(Typefaces.get(getLifecycleActivity(), Fonts));
+        rB4.setTypeface(Typefaces.get(getActivity(), Fonts));
         str_help=getArguments().getString("STR4","");
         if (str_help.isEmpty()) { rB4.setEnabled(false); rB4.setVisibility(View.GONE);}  else  {rB4.setText(String.format("%S", str_help)); rB4.setOnClickListener(this);}
 
 
         rB4 = (RadioButton) viewRoot.findViewById(R.id.rB4);
-        rB4.setTypeface(Typefaces.get(getLifecycleActivity(), Fonts));
+        rB4.setTypeface(Typefaces.get(getActivity(), Fonts));
         rB4.setText(String.format("%S", getArguments().getString("STR4","")));
         rB4.setOnClickListener(this);
 
         rB5 = (RadioButton) viewRoot.findViewById(R.id.rB5);
-        rB5.setTypeface(Typefaces.get(getLifecycleActivity(), Fonts));
+        rB5.setTypeface(Typefaces.get(getActivity(), Fonts));
         str_help=getArguments().getString("STR5","");
         if (str_help.isEmpty()) { rB5.setEnabled(false); rB5.setVisibility(View.GONE);}  else  {rB5.setText(String.format("%S", str_help)); rB5.setOnClickListener(this);}
 
         rB6 = (RadioButton) viewRoot.findViewById(R.id.rB6);
-        rB6.setTypeface(Typefaces.get(getLifecycleActivity(), Fonts));
+        rB6.setTypeface(Typefaces.get(getActivity(), Fonts));
         str_help=getArguments().getString("STR6","");
         if (str_help.isEmpty()) { rB6.setEnabled(false); rB6.setVisibility(View.GONE);}  else  {rB6.setText(String.format("%S", str_help)); rB6.setOnClickListener(this);}
 
         rB7 = (RadioButton) viewRoot.findViewById(R.id.rB7);
-        rB7.setTypeface(Typefaces.get(getLifecycleActivity(), Fonts));
+        rB7.setTypeface(Typefaces.get(getActivity(), Fonts));
         str_help=getArguments().getString("STR7","");
         if (str_help.isEmpty()) { rB7.setEnabled(false); rB7.setVisibility(View.GONE);}  else  {rB7.setText(String.format("%S", str_help)); rB7.setOnClickListener(this);}
 
         rB8 = (RadioButton) viewRoot.findViewById(R.id.rB8);
-        rB8.setTypeface(Typefaces.get(getLifecycleActivity(), Fonts));
+        rB8.setTypeface(Typefaces.get(getActivity(), Fonts));
         str_help=getArguments().getString("STR8","");
         if (str_help.isEmpty()) { rB8.setEnabled(false); rB8.setVisibility(View.GONE);}  else  {rB8.setText(String.format("%S", str_help)); rB8.setOnClickListener(this);}
 

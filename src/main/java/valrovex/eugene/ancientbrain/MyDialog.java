@@ -39,7 +39,7 @@ public class MyDialog extends DialogFragment {
 
         //////  Текст рейтинга
         tVdialog=(TextView) view.findViewById(R.id.tVdialog);
-        tVdialog.setTypeface(Typefaces.get(getLifecycleActivity(),"fonts/1.ttf"));
+        tVdialog.setTypeface(Typefaces.get(getActivity(),"fonts/1.ttf"));
         String str="Если Вам понравилось приложение, оцените его. \n\nВаш отзыв поможет сделать приложение лучше.";
         tVdialog.setText(str);
 
@@ -153,7 +153,7 @@ public class MyDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Activity activity = getLifecycleActivity();
+        Activity activity = getActivity();
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);

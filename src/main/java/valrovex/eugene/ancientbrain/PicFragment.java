@@ -63,7 +63,7 @@ public class PicFragment extends Fragment {
 
         /////          Сам вопрос
         textQuestion = (TextView) view.findViewById(R.id.textQuestion);
-        Typeface type = Typefaces.get(getLifecycleActivity(), "fonts/cg_bolt.ttf");
+        Typeface type = Typefaces.get(getActivity(), "fonts/cg_bolt.ttf");
         textQuestion.setTypeface(type);
         // %S upper-cases the string in the default locale, e.g. "abc" becomes "ABC".
         textQuestion.setText(String.format("%S", StrQuestion));
@@ -115,7 +115,7 @@ public class PicFragment extends Fragment {
                 tOK.setTypeface(type);
 
                 /////           Анимация " КТО БЫСТРЕЕ"
-                new AnimObject.AnimObjectQ(getLifecycleActivity(), bBreak);
+                new AnimObject.AnimObjectQ(getActivity(), bBreak);
             }
 
 

@@ -54,11 +54,11 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     SharedPreferences sPref;
     private final String APP_PREFERENCES = "mysettingsancientbrain";
     /**
-     * Saved data is looked up by these key strings, not by the constant names. Changing either
-     * string makes stored coins or position read back as their defaults.
+     * Saved data is looked up by these key strings: the coins are the ones every game shares, and
+     * the position is this screen's own.
      */
-    private final String SAVED_COINS = "SAVED_OLD_POSITION";
-    private final String SAVED_OLD_POSITION = "SAVED_POSITION_WORDS";
+    private final String SAVED_COINS = "SAVED_COINS";
+    private final String SAVED_OLD_POSITION = "SAVED_OLD_POSITION";
     private ScrollView scrollview;
 
     private AdView adView;
