@@ -1083,6 +1083,7 @@ public class TestActivityNew extends AppCompatActivity implements View.OnClickLi
 			ed.putInt(SAVED_COINS, getCoins());
 			ed.putInt(SAVED_QUANTITY, NumberQuantity);
 			ed.putString(SAVED_IQSTR, StrIQ);
+			ed.putBoolean(STOP_OZEN_WORDS, isStopOzen_QUEST());
 
 		ed.commit();
 
