@@ -119,6 +119,13 @@ final class Game {
         idle();
     }
 
+    /** Back, then Yes in the dialog that asks: leaves the game. */
+    static void leave(AppCompatActivity game) {
+        game.onBackPressed();
+        idle();
+        clickInDialog(game, "dlg_Yes_No", R.id.bYes);
+    }
+
     /** The drawable resource shown as a view's background: the state colour of a key or option. */
     static boolean shows(View view, int drawableId) {
         Drawable background = view.getBackground();

@@ -158,9 +158,7 @@ public class MiniGameTest {
     @Test
     public void backYesReturns999() {
         MiniQuestActivity game = open(0, 1);
-        game.onBackPressed();
-        Game.idle();
-        Game.clickInDialog(game, "dlg_Yes_No", R.id.bYes);
+        Game.leave(game);
         assertTrue(game.isFinishing());
         assertEquals(999, Shadows.shadowOf(game).getResultCode());
     }

@@ -1,7 +1,6 @@
 package valrovex.eugene.ancientbrain;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static valrovex.eugene.ancientbrain.Game.click;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * New questions (TestActivityNew with FourFragmentNew and PicFragment), opened from the main screen.
@@ -115,16 +113,14 @@ public class NewQuestionsTest {
 
     @Test
     public void backAsksAndYesReturnsProgressCoinsAndStars() {
-        ActivityController<TestActivityNew> controller = Game.open(TestActivityNew.class, R.id.bNew);
-        TestActivityNew game = controller.get();
-        game.onBackPressed();
-        Game.idle();
-        Game.clickInDialog(game, "dlg_Yes_No", R.id.bYes);
+        TestActivityNew game = open(10, 1);
+        click(game, R.id.rB1);
+        Game.leave(game);
         assertTrue(game.isFinishing());
         assertEquals(777, Shadows.shadowOf(game).getResultCode());
         Intent result = Shadows.shadowOf(game).getResultIntent();
         assertEquals(1, result.getIntExtra("progressNew", 0));
-        assertEquals(0, result.getIntExtra("Coins", -1));
-        assertFalse(result.hasExtra("Star") && result.getIntExtra("Star", -1) != 0);
+        assertEquals(12, result.getIntExtra("Coins", 0));
+        assertEquals(1, result.getIntExtra("Star", 0));
     }
 }

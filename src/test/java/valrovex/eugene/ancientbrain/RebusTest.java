@@ -71,9 +71,7 @@ public class RebusTest {
         Game.clickInDialog(game, "dlgGoto", R.id.bGoto);
         assertEquals("140", text(game, R.id.pBar1));
 
-        game.onBackPressed();
-        Game.idle();
-        Game.clickInDialog(game, "dlg_Yes_No", R.id.bYes);
+        Game.leave(game);
         assertTrue(game.isFinishing());
         assertEquals(333, shadowOf(game).getResultCode());
     }

@@ -88,9 +88,7 @@ public class WordsTest {
         Game.clickInDialog(game, "dlgGoto", R.id.bGoto);
         assertEquals("255", text(game, R.id.pBar1));
 
-        game.onBackPressed();
-        Game.idle();
-        Game.clickInDialog(game, "dlg_Yes_No", R.id.bYes);
+        Game.leave(game);
         assertTrue(game.isFinishing());
         assertEquals(444, shadowOf(game).getResultCode());
     }
