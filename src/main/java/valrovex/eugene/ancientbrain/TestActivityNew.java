@@ -836,6 +836,7 @@ public class TestActivityNew extends AppCompatActivity implements View.OnClickLi
 		bundle.putString(STR7, Answer_H [Integer.valueOf(arrStringQuestions[progress-1])-1]);
 		bundle.putString(STR8, Answer_K [Integer.valueOf(arrStringQuestions[progress-1])-1]);
 		bundle.putInt("TypeContainer", Integer.valueOf(TypeContainer [Integer.valueOf(arrStringQuestions[progress-1])-1]));
+		bundle.putInt("COINS", getCoins());
 
 		// Below 4, STR9 is empty. At 4 and above, option A's text is passed as STR9, and
 		// ANSWERBOTTOM is never set.

@@ -82,11 +82,12 @@ public class NewQuestionsTest {
     }
 
     @Test
-    public void hintWithTooFewCoinsOpensTheCoinsDialog() {
-        TestActivityNew game = open(6, 2);
+    public void hintWithTooFewCoinsOpensTheCoinsDialogAndKeepsTheWordHidden() {
+        TestActivityNew game = open(6, 4);
         click(game, R.id.BAnswer);
         assertNotNull(Game.dialog(game, "dlgCoins"));
         assertEquals("6", text(game, R.id.tvCoin));
+        assertEquals(" ", Game.word(game));
     }
 
     @Test
