@@ -456,9 +456,8 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
         // question just finished.
         arguments2.putString("TEXTANSWER", String.format("%S", RemoveNumber(Answer[progress - 1])));
         arguments2.putBoolean("visibleContinue", false);
-        // tmpProgress is read before it is updated further down, so here it still holds the value
-        // set by the previous call.
-        if (tmpProgress == 255) {
+        // The last word, 255, says that more is to come.
+        if (progress == 255) {
             arguments2.putBoolean("visibleContinue", true);
         }
         dlgGoto.setArguments(arguments2);

@@ -80,11 +80,12 @@ public class WordsTest {
     }
 
     @Test
-    public void boughtWordShowsTheAnswerAndBackYesReturns444() {
+    public void lastWordBoughtSaysToBeContinuedAndBackYesReturns444() {
         WordsActivity game = open(7, 255);
         click(game, R.id.BQ04);
         assertEquals("0", text(game, R.id.tvCoin));
         assertEquals("ПОЕЗД", Game.text(Game.dialog(game, "dlgGoto").getDialog().findViewById(R.id.tVanswer)));
+        assertEquals(View.VISIBLE, Game.dialog(game, "dlgGoto").getDialog().findViewById(R.id.tVcontinue).getVisibility());
         Game.clickInDialog(game, "dlgGoto", R.id.bGoto);
         assertEquals("255", text(game, R.id.pBar1));
 
