@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -117,6 +118,11 @@ final class Game {
     static void clickInDialog(AppCompatActivity activity, String tag, int id) {
         dialog(activity, tag).getDialog().findViewById(id).performClick();
         idle();
+    }
+
+    /** The drawable resource an image view shows. */
+    static int picture(ImageView view) {
+        return shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getCreatedFromResId();
     }
 
     /** Back, then Yes in the dialog that asks: leaves the game. */

@@ -9,7 +9,6 @@ import static valrovex.eugene.ancientbrain.Game.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -33,7 +32,7 @@ public class RebusTest {
     public void solvedRebusShowsTheAnswerDialogWhoseButtonBringsTheNext() {
         RebusActivity game = open(0, 1);
         ImageView picture = game.findViewById(R.id.piciV);
-        assertEquals(R.drawable.rebus_2, shadowOf(((BitmapDrawable) picture.getDrawable()).getBitmap()).getCreatedFromResId());
+        assertEquals(R.drawable.rebus_2, Game.picture(picture));
         Game.type(game, "КОТ");
         assertEquals("2", text(game, R.id.tvCoin));
         assertEquals("1", text(game, R.id.tvStar));
@@ -43,7 +42,7 @@ public class RebusTest {
 
         Game.clickInDialog(game, "dlgGoto", R.id.bGoto);
         assertEquals("2", text(game, R.id.pBar1));
-        assertEquals(R.drawable.rebus_1, shadowOf(((BitmapDrawable) picture.getDrawable()).getBitmap()).getCreatedFromResId());
+        assertEquals(R.drawable.rebus_1, Game.picture(picture));
         assertEquals("", Game.word(game));
         Game.type(game, "ДОМ");
         assertEquals("4", text(game, R.id.tvCoin));

@@ -8,9 +8,7 @@ import static valrovex.eugene.ancientbrain.Game.click;
 import static valrovex.eugene.ancientbrain.Game.prefs;
 import static valrovex.eugene.ancientbrain.Game.text;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +29,7 @@ public class WordsTest {
     }
 
     private static int picture(WordsActivity game, int slot) {
-        ImageView view = game.findViewById(PICTURES[slot]);
-        return shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getCreatedFromResId();
+        return Game.picture(game.findViewById(PICTURES[slot]));
     }
 
     @Test
