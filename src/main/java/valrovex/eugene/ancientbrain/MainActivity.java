@@ -43,11 +43,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         tvCoinStar.setTypeface(Typefaces.get(this, "fonts/cg_bolt.ttf"));
         ShowCoinAndStar(sPref.getInt(SAVED_COINS, 0), sPref.getInt(SAVED_QUANTITY, 0));
 
-        if (savedInstanceState == null) {
-            InfoTemperamentFragment info = new InfoTemperamentFragment();
-            info.setViewString(getString(R.string.info_text));
-            getSupportFragmentManager().beginTransaction().add(R.id.infoFL, info).commit();
-        }
+        InfoTemperamentFragment info = new InfoTemperamentFragment();
+        info.setViewString(getString(R.string.info_text));
+        getSupportFragmentManager().beginTransaction().replace(R.id.infoFL, info).commit();
     }
 
     @Override

@@ -342,19 +342,12 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                     String texttitle = "для получения верного ответа.";
                     ShowGetCoins(texttitle);
                 }
-                // This runs on both branches, so the position and coin count are stored even when
-                // nothing was bought.
-                saveText();
                 break;
             case R.id.BNext:
                 progress++;
-                // This saves before the wrap below, so the stored value is whatever the increment
-                // produced.
-                saveText();
                 break;
             case R.id.BPrev:
                 progress--;
-                saveText();
                 break;
 
             default:
@@ -368,6 +361,8 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         if  (progress>52){
             progress = 1;
         }
+        // Every button stores the wrapped position and the coin count, even when nothing was bought.
+        saveText();
         if (ViewAnswer[progress-1]) {
             bBreak.setEnabled(true);
             bBreak.setVisibility(View.VISIBLE);
@@ -552,8 +547,8 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         // открываем настройки
         sPref = getSharedPreferences(APP_PREFERENCES, MODE_PRIVATE);
         setCoins(sPref.getInt(SAVED_COINS, 0));
-        // The stored position is used unchecked as progress, and onCreate indexes Questions and
-        // ViewAnswer with progress - 1.
+        // onClick stores the position after its wrap, so it is 1..52 as onCreate indexes Questions
+        // and ViewAnswer with progress - 1.
         progress = sPref.getInt(SAVED_OLD_POSITION, 1);
     }
 

@@ -53,9 +53,6 @@ public class GameDataTest {
                     case "4": case "8":
                         assertTrue(word, !word.isEmpty() && word.length() <= 12);
                         break;
-                    case "5":
-                        assertTrue(word.equals("YES") || word.equals("NO"));
-                        break;
                     default:
                         throw new AssertionError("form " + types[i]);
                 }

@@ -60,8 +60,10 @@ public class OldQuestionsTest {
         assertEquals("1", text(game, R.id.pBar1));
         click(game, R.id.BPrev);
         assertEquals("СКОЛЬКО БУДЕТ 52 + 53?", text(game, R.id.textQuestion));
+        assertEquals("52", text(open(0), R.id.pBar1));
         click(game, R.id.BNext);
         assertEquals("СКОЛЬКО БУДЕТ 1 + 2?", text(game, R.id.textQuestion));
+        assertEquals("1", text(open(0), R.id.pBar1));
     }
 
     @Test

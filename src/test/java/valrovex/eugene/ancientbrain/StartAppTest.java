@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,7 +32,8 @@ public class StartAppTest {
 
     @Test
     public void launcherOpensMainScreen() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);
@@ -50,6 +52,9 @@ public class StartAppTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
+        // Turned: the recreated main screen shows the info text again.
+        TextView turned = controller.recreate().get().findViewById(R.id.tVFr2_infotemperament);
+        assertEquals(activity.getString(R.string.info_text), turned.getText().toString());
     }
 
     static void collectTexts(View view, StringBuilder texts) {
