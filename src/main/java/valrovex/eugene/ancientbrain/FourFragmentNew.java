@@ -572,7 +572,7 @@ public class FourFragmentNew extends Fragment implements View.OnClickListener{
     void CLEARWord() {//Удалить всё слово
         for (int k = 0; k < MaxProgressGoodStr; k++) {
             if(!LogicArrTrue[k] && ActionPosition[k] == 1) {
-                ReturnLetterAndButton(k);
+                if(LogicArr[k]) ReturnLetterAndButton(k);//только занятые позиции: у пустых MyWord устарел
                 bChoiceWord[k].setText("");
                 bChoiceWord[k].setBackground(getResources().getDrawable(R.drawable.button_keyboard_success));
                 LogicArr[k] = false;

@@ -651,7 +651,7 @@ public class FourFragmentVip extends Fragment implements View.OnClickListener {
     void CLEARWord(){
         for (int j = 0     ; j < MaxProgressGoodStr; j++)
             if (!LogicArrTrue[j]) if (ActionPosition[j]==1) {
-                ReturnLetterAndButton(j);
+                if (LogicArr[j]) ReturnLetterAndButton(j);
                 bSet = bChoiceWord[j];
                 bSet.setText("");
                 bSet.setBackground(getResources().getDrawable(R.drawable.button_keyboard_success));

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -26,13 +27,16 @@ import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog for picking a question number. When ChoiceGo is true, the chosen number and kind go to
- * the host listener. When it is false, one coin is spent and GoodAnswerActivity opens for that
- * number.
+ * the host listener. When it is false, one coin of the saved balance is spent and
+ * GoodAnswerActivity opens for that number.
  */
 public class GoNumberAnswer extends DialogFragment implements View.OnClickListener {
 
     // количество монет
     private int Coins = 0;
+    // общие с играми настройки, где хранятся монеты
+    private final String APP_PREFERENCES = "mysettingsancientbrain";
+    private final String SAVED_COINS = "SAVED_COINS";
 
     private String ChoiceTitle;
     private boolean ChoiceGo;
@@ -352,8 +356,11 @@ public class GoNumberAnswer extends DialogFragment implements View.OnClickListen
 
     // показываем ответ на выбранный вопрос
     void GoNumberAnswer() {
+        SharedPreferences sPref = getContext().getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
+        setCoins(sPref.getInt(SAVED_COINS, 0));
         // уменьшаем монетки
         setCoins(getCoins() - 1);
+        sPref.edit().putInt(SAVED_COINS, getCoins()).commit();
         // идем в активити GoodAnswerActivity
         Intent intent = new Intent(GoNumberAnswer.this.getContext(), GoodAnswerActivity.class);
         // GoodAnswerActivity reads this 1-based number and indexes its arrays with number − 1.

@@ -41,11 +41,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         tvCoinStar = findViewById(R.id.tvCoinStar);
         tvCoinStar.setTypeface(Typefaces.get(this, "fonts/cg_bolt.ttf"));
-        ShowCoinAndStar(sPref.getInt(SAVED_COINS, 0), sPref.getInt(SAVED_QUANTITY, 0));
 
         InfoTemperamentFragment info = new InfoTemperamentFragment();
         info.setViewString(getString(R.string.info_text));
         getSupportFragmentManager().beginTransaction().replace(R.id.infoFL, info).commit();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // also after an answer seen through the number dialog, which spends a coin
+        ShowCoinAndStar(sPref.getInt(SAVED_COINS, 0), sPref.getInt(SAVED_QUANTITY, 0));
     }
 
     @Override

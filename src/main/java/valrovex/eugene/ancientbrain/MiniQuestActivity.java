@@ -232,8 +232,9 @@ public class MiniQuestActivity extends AppCompatActivity implements GetCoins.OnC
 
         // Добавляем фрагмент 1 -----------------------------------------------------------------
         fTrans = this.getSupportFragmentManager().beginTransaction();
-        // The first fragment is added here. Later questions replace it in the same container.
-        fTrans.add(R.id.idNavigation, FourFragment);
+        // The first fragment replaces the one restored after a turn, if any. Later questions replace
+        // it in the same container.
+        fTrans.replace(R.id.idNavigation, FourFragment);
         fTrans.addToBackStack(null);
         fTrans.commit();
         // -------------------------------------------------------------------------------------
@@ -291,6 +292,7 @@ public class MiniQuestActivity extends AppCompatActivity implements GetCoins.OnC
         if (adView != null) {
             adView.destroy();
         }
+        UnityAds.removeListener(unityAdsListener);
         super.onDestroy();
     }
 

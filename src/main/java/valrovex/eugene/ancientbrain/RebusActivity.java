@@ -186,9 +186,9 @@ public class RebusActivity extends AppCompatActivity implements
         bundle.putInt("COINS", getCoins());
         FourFragment.setArguments(bundle);
         fTrans = getSupportFragmentManager().beginTransaction();
-        // The first question fragment is added here. Later questions replace it in
-        // ShowQuestionsFragment.
-        fTrans.add(R.id.idNavigation, FourFragment);
+        // The first question fragment replaces the one restored after a turn, if any. Later
+        // questions replace it in ShowQuestionsFragment.
+        fTrans.replace(R.id.idNavigation, FourFragment);
         fTrans.addToBackStack(null);
         fTrans.commit();
 
@@ -242,6 +242,7 @@ public class RebusActivity extends AppCompatActivity implements
             // The AdView is destroyed before the activity so it does not outlive it.
             adView.destroy();
         }
+        UnityAds.removeListener(unityAdsListener);
         super.onDestroy();
     }
 

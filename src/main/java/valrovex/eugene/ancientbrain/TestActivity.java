@@ -236,6 +236,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         if (adView != null) {
             adView.destroy();
         }
+        UnityAds.removeListener(unityAdsListener);
         super.onDestroy();
     }
 

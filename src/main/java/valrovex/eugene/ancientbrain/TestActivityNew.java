@@ -443,6 +443,7 @@ public class TestActivityNew extends AppCompatActivity implements View.OnClickLi
 		if (adView != null) {
 			adView.destroy();
 		}
+		UnityAds.removeListener(unityAdsListener);
 		super.onDestroy();
 	}
 	//===================================================
@@ -822,8 +823,8 @@ public class TestActivityNew extends AppCompatActivity implements View.OnClickLi
 	//----
 
 	void ShowQuestionsFragment (boolean FirstStart) {
-		// FirstStart true adds the fragment and pushes it onto the back stack. false replaces
-		// whatever is in the container.
+		// Both replace whatever is in the container (also a fragment restored after a turn);
+		// FirstStart true also pushes the transaction onto the back stack.
 		FourFragment = new FourFragmentNew();
 		// посылаем ему данные для настройки
 		Bundle bundle = new Bundle();
@@ -861,8 +862,8 @@ public class TestActivityNew extends AppCompatActivity implements View.OnClickLi
 			fTrans = getSupportFragmentManager().beginTransaction();
 			if (FirstStart == false) fTrans.replace(R.id.container, FourFragment); // заменяем фрагмент из контейнера
 			else {
-				// добавляем фрагмент в контейнер
-				fTrans.add(R.id.container, FourFragment);
+				// ставим фрагмент в контейнер вместо прежнего
+				fTrans.replace(R.id.container, FourFragment);
 
 				//добавляем транзакцию в BackStack
 				fTrans.addToBackStack(null);
@@ -892,8 +893,8 @@ public class TestActivityNew extends AppCompatActivity implements View.OnClickLi
 			fTransPic = getSupportFragmentManager().beginTransaction();
 			if (FirstStart == false) fTrans.replace(R.id.picFL, PicFragment); // заменяем фрагмент из контейнера
 			else {
-				// добавляем фрагмент в контейнер
-				fTransPic.add(R.id.picFL, PicFragment);
+				// ставим фрагмент в контейнер вместо прежнего
+				fTransPic.replace(R.id.picFL, PicFragment);
 
 				//добавляем транзакцию в BackStack
 				fTransPic.addToBackStack(null);

@@ -244,9 +244,9 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
         FourFragment.setArguments(arguments2);
 
         fTrans = getSupportFragmentManager().beginTransaction();
-        // The first fragment is added here, and later questions replace it in
-        // ShowQuestionsFragment.
-        fTrans.add(R.id.idNavigation, FourFragment);
+        // The first fragment replaces the one restored after a turn, if any, and later questions
+        // replace it in ShowQuestionsFragment.
+        fTrans.replace(R.id.idNavigation, FourFragment);
         fTrans.addToBackStack(null);
         fTrans.commit();
 
@@ -289,6 +289,7 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
         if (adView != null) {
             adView.destroy();
         }
+        UnityAds.removeListener(unityAdsListener);
         super.onDestroy();
     }
 

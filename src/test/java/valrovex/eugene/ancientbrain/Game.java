@@ -110,6 +110,34 @@ final class Game {
         return word.toString();
     }
 
+    /** How many keys the player can still press. */
+    static int enabledKeys(Activity activity) {
+        int enabled = 0;
+        for (int id : KEYS) {
+            if (activity.findViewById(id).isEnabled()) {
+                enabled++;
+            }
+        }
+        return enabled;
+    }
+
+    /** Types the word with its last two letters swapped, takes those two back, takes a hint, clears the word. */
+    static void hintBetweenTakenBackLetters(Activity activity, String word) {
+        int last = word.length() - 1;
+        type(activity, word.substring(0, last - 1) + word.charAt(last) + word.charAt(last - 1));
+        click(activity, R.id.BQ01);
+        click(activity, R.id.BQ01);
+        click(activity, R.id.BQ03);
+        click(activity, R.id.BQ02);
+    }
+
+    /** The screen turned (recreated): how many views its container holds. */
+    static int viewsAfterTurning(ActivityController<? extends Activity> screen, int containerId) {
+        screen.recreate();
+        idle();
+        return ((ViewGroup) screen.get().findViewById(containerId)).getChildCount();
+    }
+
     static DialogFragment dialog(AppCompatActivity activity, String tag) {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The main screen: the number dialog (go to a question, see an answer) and what the games return.
@@ -24,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
 
     private Dialog numberDialog(int buttonId) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         click(main, buttonId);
         return Game.dialog(main, "dlgNumber").getDialog();
     }
@@ -91,7 +94,8 @@ public class MainScreenTest {
     }
 
     @Test
-    public void seeAnAnswerShowsTheOldQuestionAndItsAnswer() {
+    public void seeAnAnswerShowsTheOldQuestionAndItsAnswerForACoin() {
+        prefs().edit().putInt("SAVED_COINS", 3).commit();
         Dialog dialog = numberDialog(R.id.bSeeAnswer);
         assertEquals("Посмотреть ответ на вопрос номер", Game.text(dialog.findViewById(R.id.tVFr8)));
         enter(dialog, "5");
@@ -100,6 +104,9 @@ public class MainScreenTest {
         assertEquals("11", text(answer, R.id.textAnswer));
         click(answer, R.id.bOK);
         assertTrue(answer.isFinishing());
+        assertEquals(2, prefs().getInt("SAVED_COINS", 0));
+        screen.pause().resume();
+        assertTrue(text(main, R.id.tvCoinStar).startsWith("Монеты: 2"));
     }
 
     @Test

@@ -125,6 +125,19 @@ public class MiniGameTest {
     }
 
     @Test
+    public void clearWordAfterAHintPutsNoLetterBackTwice() {
+        MiniQuestActivity game = open(1, 1);
+        Game.hintBetweenTakenBackLetters(game, "КОТ");
+        assertEquals("the hint keeps its key", 11, Game.enabledKeys(game));
+    }
+
+    @Test
+    public void turnedGameShowsOneWordForm() {
+        open(0, 1);
+        assertEquals(1, Game.viewsAfterTurning(Game.open(MiniQuestActivity.class, R.id.bMini), R.id.idNavigation));
+    }
+
+    @Test
     public void wrongWordsTurnRedAndTheSecondCostsTwoCoins() {
         MiniQuestActivity game = open(5, 1);
         Game.type(game, "ТОК");

@@ -9,11 +9,13 @@ import static valrovex.eugene.ancientbrain.Game.text;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * New questions (TestActivityNew with FourFragmentNew and PicFragment), opened from the main screen.
@@ -110,6 +112,14 @@ public class NewQuestionsTest {
         assertEquals("12", text(game, R.id.tvCoin));
         assertEquals("1", text(game, R.id.tvStar));
         assertEquals("НОВЫЙ ГОД", Game.shown(game, R.id.picFL, R.id.tOK));
+    }
+
+    @Test
+    public void turnedQuestionShowsOneFormAndOnePicture() {
+        open(0, 1);
+        ActivityController<TestActivityNew> game = Game.open(TestActivityNew.class, R.id.bNew);
+        assertEquals(1, Game.viewsAfterTurning(game, R.id.container));
+        assertEquals(1, ((ViewGroup) game.get().findViewById(R.id.picFL)).getChildCount());
     }
 
     @Test

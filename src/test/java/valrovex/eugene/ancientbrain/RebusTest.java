@@ -62,6 +62,19 @@ public class RebusTest {
     }
 
     @Test
+    public void clearWordAfterAHintPutsNoLetterBackTwice() {
+        RebusActivity game = open(1, 1);
+        Game.hintBetweenTakenBackLetters(game, "КОТ");
+        assertEquals("the hint keeps its key", 11, Game.enabledKeys(game));
+    }
+
+    @Test
+    public void turnedRebusShowsOneWordForm() {
+        open(0, 1);
+        assertEquals(1, Game.viewsAfterTurning(Game.open(RebusActivity.class, R.id.bRebus), R.id.idNavigation));
+    }
+
+    @Test
     public void lastRebusSaysToBeContinuedAndBackYesReturns333() {
         RebusActivity game = open(0, 140);
         Game.type(game, "КИТ");

@@ -77,6 +77,12 @@ public class WordsTest {
     }
 
     @Test
+    public void turnedWordsShowOneWordForm() {
+        open(0, 1);
+        assertEquals(1, Game.viewsAfterTurning(Game.open(WordsActivity.class, R.id.bWords), R.id.idNavigation));
+    }
+
+    @Test
     public void lastWordBoughtSaysToBeContinuedAndBackYesReturns444() {
         WordsActivity game = open(7, 255);
         click(game, R.id.BQ04);
