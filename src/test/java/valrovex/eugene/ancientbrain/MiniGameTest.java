@@ -133,7 +133,6 @@ public class MiniGameTest {
 
     @Test
     public void turnedGameShowsOneWordForm() {
-        open(0, 1);
         assertEquals(1, Game.viewsAfterTurning(Game.open(MiniQuestActivity.class, R.id.bMini), R.id.idNavigation));
     }
 

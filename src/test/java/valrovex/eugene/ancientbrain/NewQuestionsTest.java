@@ -116,7 +116,6 @@ public class NewQuestionsTest {
 
     @Test
     public void turnedQuestionShowsOneFormAndOnePicture() {
-        open(0, 1);
         ActivityController<TestActivityNew> game = Game.open(TestActivityNew.class, R.id.bNew);
         assertEquals(1, Game.viewsAfterTurning(game, R.id.container));
         assertEquals(1, ((ViewGroup) game.get().findViewById(R.id.picFL)).getChildCount());

@@ -70,7 +70,6 @@ public class RebusTest {
 
     @Test
     public void turnedRebusShowsOneWordForm() {
-        open(0, 1);
         assertEquals(1, Game.viewsAfterTurning(Game.open(RebusActivity.class, R.id.bRebus), R.id.idNavigation));
     }
 

@@ -78,7 +78,6 @@ public class WordsTest {
 
     @Test
     public void turnedWordsShowOneWordForm() {
-        open(0, 1);
         assertEquals(1, Game.viewsAfterTurning(Game.open(WordsActivity.class, R.id.bWords), R.id.idNavigation));
     }
 
