@@ -129,7 +129,7 @@ public class FourFragmentVip extends Fragment implements View.OnClickListener {
             InitFormQuest(view, "fonts/cg_bolt.ttf");
 
             Button bQBreak = (Button) view.findViewById(R.id.bQBreak);
-            AnimObject.AnimObjectQ an = new AnimObject.AnimObjectQ(getContext(), bQBreak);
+            new AnimObject.AnimObjectQ(getContext(), bQBreak);
         }
 
         return view;
@@ -795,7 +795,7 @@ public class FourFragmentVip extends Fragment implements View.OnClickListener {
             // Math.random() is in [0,1), so this gives 1...MaxProgressGoodStr. For example, with 5
             // positions, 0.99*5+1 = 5.95 truncates to 5, which is index 4. The loop always ends
             // because the scan above found at least one unwritten position.
-            quantityLetter =  (int) (Math.random()* (double) MaxProgressGoodStr + 1.0);
+            quantityLetter =  (int) (Math.random()* MaxProgressGoodStr + 1.0);
             // Marking LogicArrTrue as well fixes the hinted position, so clearing a letter,
             // clearing the word and moving the cursor all skip it from now on.
             if (!LogicArr[quantityLetter-1]) { LogicArr[quantityLetter-1]=true; LogicArrTrue[quantityLetter-1]=true; flAnswer=true; break;}

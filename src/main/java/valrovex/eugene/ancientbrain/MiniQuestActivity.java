@@ -1,6 +1,5 @@
 package valrovex.eugene.ancientbrain;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
@@ -183,7 +182,7 @@ public class MiniQuestActivity extends AppCompatActivity implements GetCoins.OnC
         UnityAds.addListener(unityAdsListener);
         // Unity Ads initialises with the game id and test flag from resources. The listener is
         // registered before initialisation.
-        UnityAds.initialize((Context) this, getResources().getString(R.string.UnityGameId) , getResources().getBoolean(R.bool.UnityTestMode), new IUnityAdsInitializationListener() {
+        UnityAds.initialize(this, getResources().getString(R.string.UnityGameId) , getResources().getBoolean(R.bool.UnityTestMode), new IUnityAdsInitializationListener() {
             @Override
             public void onInitializationComplete() {
             }

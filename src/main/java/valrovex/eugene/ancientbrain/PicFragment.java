@@ -46,10 +46,9 @@ public class PicFragment extends Fragment {
 
         /////  определяем картинка или буквы
         boolean bimageView=true;
-        String itemString=ChoiceStr;
         // Any choice string containing "tests" is used as a drawable name; anything else is shown
         // as text.
-        if(itemString.contains("tests")) {
+        if(ChoiceStr.contains("tests")) {
             bimageView = true;
         }
         else{

@@ -509,7 +509,7 @@ private AdSize getAdSize() {
                 bBreak.setVisibility(View.VISIBLE);
                 textAnswer.setEnabled(true);
                 textAnswer.setVisibility(View.VISIBLE);
-                AnimObject.AnimObjectQ animobject = new AnimObject.AnimObjectQ(this, bBreak);
+                new AnimObject.AnimObjectQ(this, bBreak);
 
                 Runnable v = new Runnable() {
                     public void run() {

@@ -453,7 +453,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         {    if (rewardedInterstitialAd != null) {
             // Only the rewarded interstitial is given this activity as reward listener, so only it
             // can add coins through onUserEarnedReward.
-            rewardedInterstitialAd.show(this, (OnUserEarnedRewardListener) this);
+            rewardedInterstitialAd.show(this, this);
         } else {
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(this);
@@ -469,7 +469,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             mInterstitialAd.show(this);
         } else {
             if (rewardedInterstitialAd != null) {
-                rewardedInterstitialAd.show(this, (OnUserEarnedRewardListener) this);
+                rewardedInterstitialAd.show(this, this);
             } else {
                 if (UnityAds.isReady(placementId)) {
                     UnityAds.show(this, placementId);
@@ -479,7 +479,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         }
         if (x >= 41 && x <= 60)
         {   if (rewardedInterstitialAd != null) {
-            rewardedInterstitialAd.show(this, (OnUserEarnedRewardListener) this);
+            rewardedInterstitialAd.show(this, this);
         } else {
             if (UnityAds.isReady(placementId)) {
                 UnityAds.show(this, placementId);
@@ -495,7 +495,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             UnityAds.show(this, placementId);
         } else {
             if (rewardedInterstitialAd != null) {
-                rewardedInterstitialAd.show(this, (OnUserEarnedRewardListener) this);
+                rewardedInterstitialAd.show(this, this);
             } else {
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(this);
@@ -511,7 +511,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                 UnityAds.show(this, placementId);
             } else {
                 if (rewardedInterstitialAd != null) {
-                    rewardedInterstitialAd.show(this, (OnUserEarnedRewardListener) this);
+                    rewardedInterstitialAd.show(this, this);
                 }
             }
         }
@@ -524,7 +524,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                 mInterstitialAd.show(this);
             } else {
                 if (rewardedInterstitialAd != null) {
-                    rewardedInterstitialAd.show(this, (OnUserEarnedRewardListener) this);
+                    rewardedInterstitialAd.show(this, this);
                 }
             }
         }

@@ -958,13 +958,12 @@ public class TestActivityNew extends AppCompatActivity implements View.OnClickLi
 	//-------------------------
 	private void showVideo() {
 
-		int x0 = 0;
 		// x is 0..119. Each band picks a different provider order, and later providers are
 		// fallbacks. If none is loaded or ready, nothing is shown. The last band covers only
 		// 101..119.
 		int x = (int)(Math.random() * 120);
 
-		if ( x >= x0 && x <= 20) {
+		if ( x >= 0 && x <= 20) {
 
 			if (rewardedInterstitialAd != null) {
 

@@ -678,8 +678,7 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
     @Override
     public void onCompleteCoins(int numPosition) {
         // numPosition is taken as the new coin total, not as an amount to add.
-        int counter = numPosition;
-        setCoins(counter);
+        setCoins(numPosition);
         FourFragment.setCoins(getCoins());
         ShowStarAndCoin();
         saveText();
@@ -687,10 +686,9 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
 
     @Override
     public void onCompleteOzen(int numPosition) {
-        int counter = numPosition;
         // Only a rating of 4 or more pays the 5 coins. It pays once, because the flag is saved and
         // checked on every later call.
-        if (counter >= 4 && (!isStopOzen_WORDS())) {
+        if (numPosition >= 4 && (!isStopOzen_WORDS())) {
             setStopOzen_WORDS(true);
             MyToast.makeText(WordsActivity.this, "Спасибо за Ваш отзыв ! \n\n" +
                             "Вы получили 5 виртуальных \n\nмонеток", Toast.LENGTH_LONG).
