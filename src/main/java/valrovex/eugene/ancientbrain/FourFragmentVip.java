@@ -560,14 +560,14 @@ public class FourFragmentVip extends Fragment implements View.OnClickListener {
         }
     }
 
-    void ReturnLetterAndButton(int quantityLetter){
+    void ReturnLetterAndButton(int NumberButton){
         // MyWord must hold a key index 0...11 for this position. The key is re-enabled with its
         // original mixed letter and becomes free again in sChoice20.
-        Button bKey=bChoiceKeyboard[MyWord[quantityLetter]];
+        Button bKey=bChoiceKeyboard[MyWord[NumberButton]];
         bKey.setBackground(getResources().getDrawable(R.drawable.button_keyboard));
         bKey.setEnabled(true);
-        bKey.setText( MyMixStrIteration[MyWord[quantityLetter]]);
-        sChoice20[MyWord[quantityLetter]]=MyMixStrIteration[MyWord[quantityLetter]];
+        bKey.setText( MyMixStrIteration[MyWord[NumberButton]]);
+        sChoice20[MyWord[NumberButton]]=MyMixStrIteration[MyWord[NumberButton]];
     }
 
     void WriteAnswer(String writeChar, int ReadPosition){
@@ -781,7 +781,7 @@ public class FourFragmentVip extends Fragment implements View.OnClickListener {
 
     public int GetPositionLetter(){
         boolean flAnswer=false;
-        int quantityLetter=0;
+        int random=0;
         int iter=0;
         for (iter = 0; iter < MaxProgressGoodStr; iter++) {
             if (!LogicArr[iter]) { flAnswer=true; break;}
@@ -795,13 +795,13 @@ public class FourFragmentVip extends Fragment implements View.OnClickListener {
             // Math.random() is in [0,1), so this gives 1...MaxProgressGoodStr. For example, with 5
             // positions, 0.99*5+1 = 5.95 truncates to 5, which is index 4. The loop always ends
             // because the scan above found at least one unwritten position.
-            quantityLetter =  (int) (Math.random()* MaxProgressGoodStr + 1.0);
+            random =  (int) (Math.random()* MaxProgressGoodStr + 1.0);
             // Marking LogicArrTrue as well fixes the hinted position, so clearing a letter,
             // clearing the word and moving the cursor all skip it from now on.
-            if (!LogicArr[quantityLetter-1]) { LogicArr[quantityLetter-1]=true; LogicArrTrue[quantityLetter-1]=true; flAnswer=true; break;}
+            if (!LogicArr[random-1]) { LogicArr[random-1]=true; LogicArrTrue[random-1]=true; flAnswer=true; break;}
         }
 
-        if (flAnswer) return quantityLetter-1;
+        if (flAnswer) return random-1;
         else return -1;
     }
 

@@ -618,10 +618,10 @@ public class MiniQuestActivity extends AppCompatActivity implements GetCoins.OnC
 
     // Возвращаем монеты за отзыв
     @Override
-    public void onCompleteOzen(int if_button) {
+    public void onCompleteOzen(int GoodOzen) {
         // Only a rating of 4 or more pays, and only once. The flag is saved with the coins, so it
         // holds across restarts.
-        if ((if_button>=4)&&(!isStopOzen_MINI())) {
+        if ((GoodOzen>=4)&&(!isStopOzen_MINI())) {
             setStopOzen_MINI(true);
             MyToast.makeText(this, "Спасибо за Ваш отзыв ! \n\nВы получили 5 виртуальных \n\nмонеток", Toast.LENGTH_LONG).show();
 

@@ -430,17 +430,17 @@ private AdSize getAdSize() {
     void ShowGetCoins (String texttitle) {
         dlgCoins = new GetCoins();
         dlgCoins.setCancelable(false);
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("COINS", getCoins());
+        Bundle bundle = new Bundle();
+        bundle.putInt("COINS", getCoins());
 
         if (getCoins() > 0) {
             // The plural form of the coin word is chosen from the current count.
-            bundle2.putString("textTitle", "У вас в наличии " + String.valueOf(getCoins()) + " " + getResources().getQuantityString(R.plurals.VirtCoins, getCoins()) + ", этого недостаточно " + texttitle);
+            bundle.putString("textTitle", "У вас в наличии " + String.valueOf(getCoins()) + " " + getResources().getQuantityString(R.plurals.VirtCoins, getCoins()) + ", этого недостаточно " + texttitle);
         } else {
-            bundle2.putString("textTitle", "У Вас нет в наличии виртуальных монет, " + texttitle);
+            bundle.putString("textTitle", "У Вас нет в наличии виртуальных монет, " + texttitle);
         }
 
-        dlgCoins.setArguments(bundle2);
+        dlgCoins.setArguments(bundle);
         dlgCoins.show(getSupportFragmentManager(), "dlgCoins");
     }
 
@@ -456,24 +456,24 @@ private AdSize getAdSize() {
         dlgGoto.show(getSupportFragmentManager(), "dlgGoto");
 
         // show an ad every 6th rebus, every 5th from rebus 50 on
-        int qq = 6;
+        int modcontrol = 6;
         if (progress >= 50){
-            qq = 5;
+            modcontrol = 5;
         }
 
-        // An ad is due when the next rebus number is a multiple of qq. Before rebus 50, progress
-        // 11 gives 12 % 6 == 0, so an ad shows. From 50 on, progress 54 gives 55 % 5 == 0.
+        // An ad is due when the next rebus number is a multiple of modcontrol. Before rebus 50,
+        // progress 11 gives 12 % 6 == 0, so an ad shows. From 50 on, progress 54 gives 55 % 5 == 0.
         // oldprogress stops the same rebus from showing a second ad.
-        if ((progress+1)%qq == 0  & oldprogress != progress+1) {
+        if ((progress+1)%modcontrol == 0  & oldprogress != progress+1) {
             showVideo();
             oldprogress = progress+1;
         }
 
 
-        // Because qq is 6 below rebus 50, qq+7 is 13, so the rating dialog can appear at rebus 13,
-        // 77 or 101. StopSeeOzen lives only in this activity instance, so the dialog shows at most
-        // once per visit. STOP_OZEN_REBUS is persisted and suppresses it for good.
-        if (progress == qq+7 || progress == 77 || progress == 101) {
+        // Because modcontrol is 6 below rebus 50, modcontrol+7 is 13, so the rating dialog can
+        // appear at rebus 13, 77 or 101. StopSeeOzen lives only in this activity instance, so the
+        // dialog shows at most once per visit. STOP_OZEN_REBUS is persisted and suppresses it for good.
+        if (progress == modcontrol+7 || progress == 77 || progress == 101) {
             if (!isStopOzen_REBUS()) {
                 if (!StopSeeOzen) {
                     StopSeeOzen = true;
@@ -581,17 +581,17 @@ private AdSize getAdSize() {
     }
 
     @Override
-    public void onCompleteCoins(int numPosition) {
-        // numPosition is taken as the new coin total, not as an amount to add.
-        setCoins(numPosition);
+    public void onCompleteCoins(int numCoins) {
+        // numCoins is taken as the new coin total, not as an amount to add.
+        setCoins(numCoins);
         FourFragment.setCoins(getCoins());
         ShowStarAndCoin();
         saveText();
     }
 
     @Override
-    public void onCompleteOzen(int numPosition) {
-        if (numPosition >= 4 && !isStopOzen_REBUS()) {
+    public void onCompleteOzen(int GoodOzen) {
+        if (GoodOzen >= 4 && !isStopOzen_REBUS()) {
 
             setStopOzen_REBUS(true);
 
@@ -754,9 +754,9 @@ private AdSize getAdSize() {
     private void openQuitDialog() {
         dlg_Yes_No = new MyDialog_Yes_No();
         dlg_Yes_No.setCancelable(false);
-        Bundle bundle3 = new Bundle();
-        bundle3.putString("TextDialog", "Вы хотите перейти на главную страницу приложения ?");
-        dlg_Yes_No.setArguments(bundle3);
+        Bundle bundle = new Bundle();
+        bundle.putString("TextDialog", "Вы хотите перейти на главную страницу приложения ?");
+        dlg_Yes_No.setArguments(bundle);
         dlg_Yes_No.show(getSupportFragmentManager(), "dlg_Yes_No");
     }
 
@@ -809,16 +809,16 @@ private AdSize getAdSize() {
         return QuantityRebus;
     }
 
-    public void setQuantityRebus(int quantityAnswerRight) {
-        this.QuantityRebus = quantityAnswerRight;
+    public void setQuantityRebus(int quantityRebus) {
+        this.QuantityRebus = quantityRebus;
     }
 
     public boolean isStopOzen_REBUS() {
         return StopOzen_REBUS;
     }
 
-    public void setStopOzen_REBUS(boolean stopOzen_CLASSIC) {
-        this.StopOzen_REBUS = stopOzen_CLASSIC;
+    public void setStopOzen_REBUS(boolean stopOzen_REBUS) {
+        this.StopOzen_REBUS = stopOzen_REBUS;
     }
 
     void LoadCoinsProgressQuantity() {
@@ -835,12 +835,12 @@ private AdSize getAdSize() {
 
         // The payout is the ad's reward amount plus 0 to 2 extra coins. For example, an amount of
         // 5 pays 5, 6 or 7.
-        int qq = (int) (Math.random() * 3) + rewardItem.getAmount();
-        AddCoinsAndShowCoins(getCoins()+qq);
+        int rewardAmount = (int) (Math.random() * 3) + rewardItem.getAmount();
+        AddCoinsAndShowCoins(getCoins()+rewardAmount);
         Toast myToast = MyToast.makeText(this,
-                "Вы получили вознаграждение \n\nв количестве "+String.valueOf(qq)+
-                        " "+getResources().getQuantityString(R.plurals.VirtCoinsText,qq)+", \n\n"+
-                        getResources().getQuantityString(R.plurals.VirtCoinsIr,qq)+ " можно использовать \n\nдля получения подсказок в игре",Toast.LENGTH_LONG);
+                "Вы получили вознаграждение \n\nв количестве "+String.valueOf(rewardAmount)+
+                        " "+getResources().getQuantityString(R.plurals.VirtCoinsText,rewardAmount)+", \n\n"+
+                        getResources().getQuantityString(R.plurals.VirtCoinsIr,rewardAmount)+ " можно использовать \n\nдля получения подсказок в игре",Toast.LENGTH_LONG);
         myToast.show();
     }
 

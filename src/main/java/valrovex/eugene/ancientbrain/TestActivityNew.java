@@ -129,7 +129,7 @@ public class TestActivityNew extends AppCompatActivity implements View.OnClickLi
 	//настройки (Preferences)----->>>>
 	SharedPreferences sPref;
 	private final String APP_PREFERENCES = "mysettingsancientbrain";
-	private final String STOP_OZEN_WORDS = "STOP_OZEN_QUEST";
+	private final String STOP_OZEN_QUEST = "STOP_OZEN_QUEST";
 	private final String SAVED_COINS= "SAVED_COINS";
 	private final String SAVED_POSITION= "SAVED_POSITION";
 	private final String SAVED_QUANTITY = "SAVED_QUANTITY";
@@ -917,12 +917,12 @@ public class TestActivityNew extends AppCompatActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onCompleteOzen(int numPosition) {
+	public void onCompleteOzen(int GoodOzen) {
 		StopSeeOzen = true;
 
 		// The 7-coin rating bonus is paid only once. After that, StopOzen_QUEST stays true and
 		// only the thank-you toast is shown.
-		if (numPosition >= 4 && !isStopOzen_QUEST()) { // отзыв пойдет
+		if (GoodOzen >= 4 && !isStopOzen_QUEST()) { // отзыв пойдет
 			setStopOzen_QUEST (true);
 
 			MyToast.makeText(this,
@@ -1084,7 +1084,7 @@ public class TestActivityNew extends AppCompatActivity implements View.OnClickLi
 			ed.putInt(SAVED_COINS, getCoins());
 			ed.putInt(SAVED_QUANTITY, NumberQuantity);
 			ed.putString(SAVED_IQSTR, StrIQ);
-			ed.putBoolean(STOP_OZEN_WORDS, isStopOzen_QUEST());
+			ed.putBoolean(STOP_OZEN_QUEST, isStopOzen_QUEST());
 
 		ed.commit();
 
@@ -1096,7 +1096,7 @@ public class TestActivityNew extends AppCompatActivity implements View.OnClickLi
 
 		// Defaults apply on first launch: rating not yet rewarded, 0 coins, position 1 and 0
 		// stars.
-		setStopOzen_QUEST(sPref.getBoolean(STOP_OZEN_WORDS, false));
+		setStopOzen_QUEST(sPref.getBoolean(STOP_OZEN_QUEST, false));
 
 		setCoins(sPref.getInt(SAVED_COINS, 0)); //интовая переменная лочки монет
 

@@ -236,12 +236,12 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
         Показ фрагмента на одном из вопросов
          */
         FourFragment = new FourFragmentVip();
-        Bundle arguments2 = new Bundle();
-        arguments2.putInt("TypeContainer", 8);
+        Bundle arguments = new Bundle();
+        arguments.putInt("TypeContainer", 8);
         // %S upper-cases the word passed to the fragment.
-        arguments2.putString("STR9", String.format("%S", RemoveNumber(GuessTheWords[progress - 1])));
-        arguments2.putInt("COINS", getCoins());
-        FourFragment.setArguments(arguments2);
+        arguments.putString("STR9", String.format("%S", RemoveNumber(GuessTheWords[progress - 1])));
+        arguments.putInt("COINS", getCoins());
+        FourFragment.setArguments(arguments);
 
         fTrans = getSupportFragmentManager().beginTransaction();
         // The first fragment replaces the one restored after a turn, if any, and later questions
@@ -452,16 +452,16 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
 
     void GotoGoto() {
         dlgGoto = new MyDialog_Goto();
-        Bundle arguments2 = new Bundle();
+        Bundle arguments = new Bundle();
         // Reads Answer before progress is incremented below, so the dialog shows the answer to the
         // question just finished.
-        arguments2.putString("TEXTANSWER", String.format("%S", RemoveNumber(Answer[progress - 1])));
-        arguments2.putBoolean("visibleContinue", false);
+        arguments.putString("TEXTANSWER", String.format("%S", RemoveNumber(Answer[progress - 1])));
+        arguments.putBoolean("visibleContinue", false);
         // The last word, 255, says that more is to come.
         if (progress == 255) {
-            arguments2.putBoolean("visibleContinue", true);
+            arguments.putBoolean("visibleContinue", true);
         }
-        dlgGoto.setArguments(arguments2);
+        dlgGoto.setArguments(arguments);
         dlgGoto.setCancelable(false);
         dlgGoto.show(getSupportFragmentManager(), "dlgGoto");
 
@@ -612,11 +612,11 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
     void ShowQuestionsFragment() {
         //Показ фрагмента на одном из вопросов
         FourFragment = new FourFragmentVip();
-        Bundle arguments2 = new Bundle();
-        arguments2.putInt("TypeContainer", 8);
-        arguments2.putString("STR9", String.format("%S", RemoveNumber(GuessTheWords[progress - 1])));
-        arguments2.putInt("COINS", getCoins());
-        FourFragment.setArguments(arguments2);
+        Bundle arguments = new Bundle();
+        arguments.putInt("TypeContainer", 8);
+        arguments.putString("STR9", String.format("%S", RemoveNumber(GuessTheWords[progress - 1])));
+        arguments.putInt("COINS", getCoins());
+        FourFragment.setArguments(arguments);
 
         fTrans = getSupportFragmentManager().beginTransaction();
         fTrans.replace(R.id.idNavigation, FourFragment);
@@ -676,19 +676,19 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
     }
 
     @Override
-    public void onCompleteCoins(int numPosition) {
-        // numPosition is taken as the new coin total, not as an amount to add.
-        setCoins(numPosition);
+    public void onCompleteCoins(int numCoins) {
+        // numCoins is taken as the new coin total, not as an amount to add.
+        setCoins(numCoins);
         FourFragment.setCoins(getCoins());
         ShowStarAndCoin();
         saveText();
     }
 
     @Override
-    public void onCompleteOzen(int numPosition) {
+    public void onCompleteOzen(int GoodOzen) {
         // Only a rating of 4 or more pays the 5 coins. It pays once, because the flag is saved and
         // checked on every later call.
-        if (numPosition >= 4 && (!isStopOzen_WORDS())) {
+        if (GoodOzen >= 4 && (!isStopOzen_WORDS())) {
             setStopOzen_WORDS(true);
             MyToast.makeText(WordsActivity.this, "Спасибо за Ваш отзыв ! \n\n" +
                             "Вы получили 5 виртуальных \n\nмонеток", Toast.LENGTH_LONG).
@@ -719,15 +719,15 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
     @Override
     public void onClick(View v) {
         int res;
-        String NamePciture;
+        String NamePicture;
         switch (v.getId()) {
             case R.id.piciV1:
                 // Revealing a hidden picture costs DivCoins. Without enough coins, the buy-coins
                 // dialog opens instead.
                 if (!PresspiciV1) {
                     if (getCoins() >= DivCoins) {
-                        NamePciture = RemoveNumber(Questions[progress - 1]) + "_01";
-                        res = getResources().getIdentifier(NamePciture, "drawable",
+                        NamePicture = RemoveNumber(Questions[progress - 1]) + "_01";
+                        res = getResources().getIdentifier(NamePicture, "drawable",
                                 getBaseContext().getPackageName());
                         piciV1.setImageResource(res);
                         PresspiciV1 = true;
@@ -754,8 +754,8 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
             case R.id.piciV2:
                 if (!PresspiciV2) {
                     if (getCoins() >= DivCoins) {
-                        NamePciture = RemoveNumber(Questions[progress - 1]) + "_02";
-                        res = getResources().getIdentifier(NamePciture, "drawable",
+                        NamePicture = RemoveNumber(Questions[progress - 1]) + "_02";
+                        res = getResources().getIdentifier(NamePicture, "drawable",
                                 getBaseContext().getPackageName());
                         piciV2.setImageResource(res);
                         PresspiciV2 = true;
@@ -780,8 +780,8 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
             case R.id.piciV3:
                 if (!PresspiciV3) {
                     if (getCoins() >= DivCoins) {
-                        NamePciture = RemoveNumber(Questions[progress - 1]) + "_03";
-                        res = getResources().getIdentifier(NamePciture, "drawable",
+                        NamePicture = RemoveNumber(Questions[progress - 1]) + "_03";
+                        res = getResources().getIdentifier(NamePicture, "drawable",
                                 getBaseContext().getPackageName());
                         piciV3.setImageResource(res);
                         PresspiciV3 = true;
@@ -806,8 +806,8 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
             case R.id.piciV4:
                 if (!PresspiciV4) {
                     if (getCoins() >= DivCoins) {
-                        NamePciture = RemoveNumber(Questions[progress - 1]) + "_04";
-                        res = getResources().getIdentifier(NamePciture, "drawable",
+                        NamePicture = RemoveNumber(Questions[progress - 1]) + "_04";
+                        res = getResources().getIdentifier(NamePicture, "drawable",
                                 getBaseContext().getPackageName());
                         piciV4.setImageResource(res);
                         PresspiciV4 = true;
@@ -848,8 +848,8 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
     void ShowGetCoins(String texttitle) {
         dlgCoins = new GetCoins();
         dlgCoins.setCancelable(false);
-        Bundle arguments2 = new Bundle();
-        arguments2.putInt("COINS", getCoins());
+        Bundle arguments = new Bundle();
+        arguments.putInt("COINS", getCoins());
         // getQuantityString picks the plural form of the coin word for the current count.
         if (getCoins() > 0) {
             texttitle = "У вас в наличии " + String.valueOf(getCoins()) + " " + getResources().
@@ -857,8 +857,8 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
         } else {
             texttitle = "У Вас нет в наличии виртуальных монет, " + texttitle;
         }
-        arguments2.putString("textTitle", texttitle);
-        dlgCoins.setArguments(arguments2);
+        arguments.putString("textTitle", texttitle);
+        dlgCoins.setArguments(arguments);
         dlgCoins.show(getSupportFragmentManager(), "dlgCoins");
     }
 
@@ -1005,9 +1005,9 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
     private void openQuitDialog() {
         dlg_Yes_No = new MyDialog_Yes_No();
         dlg_Yes_No.setCancelable(false);
-        Bundle arguments2 = new Bundle();
-        arguments2.putString("TextDialog", "Вы хотите перейти на главную страницу приложения ?");
-        dlg_Yes_No.setArguments(arguments2);
+        Bundle arguments = new Bundle();
+        arguments.putString("TextDialog", "Вы хотите перейти на главную страницу приложения ?");
+        dlg_Yes_No.setArguments(arguments);
         dlg_Yes_No.show(getSupportFragmentManager(), "dlg_Yes_No");
     }
 
