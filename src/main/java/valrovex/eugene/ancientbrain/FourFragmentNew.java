@@ -41,13 +41,13 @@ public class FourFragmentNew extends Fragment implements View.OnClickListener{
      * Live keyboard state: " " marks a key whose letter sits in the word. MyMixStrIteration keeps
      * each key's original letter for putting it back.
      */
-    String[] sChoice20 = new String[12];//Массив для клавиатуры
+    String[] sChoice20 = new String[MAXIMKEYBOARD];//Массив для клавиатуры
     private String MyMixStr;//Наша перемешанная строка
     static final int MAXIMKEYBOARD=12;//Количество кнопок в клавиатуре
     boolean[] LogicArr;//Массив вопроса с логикой
     boolean[] LogicArrTrue;//Массив с автоматическим правильным ответом
     private String MyGoodStr;//Правильная строка ответа
-    private String[] MyMixStrIteration = new String[12];//Символы итерации
+    private String[] MyMixStrIteration = new String[MAXIMKEYBOARD];//Символы итерации
     /**
      * Set only when a letter is placed. ReturnLetterAndButton reads it to find which key to
      * restore.
@@ -246,7 +246,7 @@ public class FourFragmentNew extends Fragment implements View.OnClickListener{
                     int j;
                     // Takes the first free key showing the revealed letter and records it in
                     // MyWord for the revealed position.
-                    for (j = 0; j < 12; j++) {
+                    for (j = 0; j < MAXIMKEYBOARD; j++) {
                         if (!sChoice20[j].equals(" ") && sChoice20[j].equals(StrQuest.substring(GoodPosition, GoodPosition + 1))) {
                             CLEARButton(bChoiceKeyboard[j]);//Clean ButtonKeyboard
                             sChoice20[j] = " ";//Обнуляем
@@ -256,7 +256,7 @@ public class FourFragmentNew extends Fragment implements View.OnClickListener{
                     }
                     // 22 lies outside both 0..11 and any word length (at most 12), so it serves as
                     // the not-found marker for both searches here.
-                    if (j == 12) j = 22;//буквы на клавиатуре нет
+                    if (j == MAXIMKEYBOARD) j = 22;//буквы на клавиатуре нет
                     // The letter is not free on the keyboard, so it is looked for at a
                     // player-filled position, and that copy is taken back for the hint.
                     if (j == 22) {
@@ -274,7 +274,7 @@ public class FourFragmentNew extends Fragment implements View.OnClickListener{
                             LogicArrTrue[j] = false;
                             bChoiceWord[j].setText("");
                             ReturnLetterAndButton(j);//возвращаем букву на клавиатуру
-                            for (int i = 0; i < 12; i++) {
+                            for (int i = 0; i < MAXIMKEYBOARD; i++) {
                                 if (!sChoice20[i].equals(" ") && sChoice20[i].equals(StrQuest.substring(GoodPosition, GoodPosition + 1))) {
                                     CLEARButton(bChoiceKeyboard[i]);//Clean ButtonKeyboard
                                     sChoice20[i] = " ";//Обнуляем
@@ -283,7 +283,7 @@ public class FourFragmentNew extends Fragment implements View.OnClickListener{
                                 }
                             }
                             int i;
-                            for (i = 0; i < 12; i++) {
+                            for (i = 0; i < MAXIMKEYBOARD; i++) {
                                 if (!sChoice20[i].equals(" ") && sChoice20[i].equals(StrQuest.substring(j, j + 1))) {
                                     CLEARButton(bChoiceKeyboard[i]);//Clean ButtonKeyboard
                                     bChoiceWord[j].setText(sChoice20[i]);
@@ -294,9 +294,9 @@ public class FourFragmentNew extends Fragment implements View.OnClickListener{
                             }
                             // i reaching 12 means no free key carries the correct letter for
                             // position j.
-                            if (i == 12) {
+                            if (i == MAXIMKEYBOARD) {
                                 //не отыскали, ставим первую свободную букву
-                                for (int k = 0; k < 12; k++) {
+                                for (int k = 0; k < MAXIMKEYBOARD; k++) {
                                     if (!sChoice20[k].equals(" ")) {
                                         CLEARButton(bChoiceKeyboard[k]);//Clean ButtonKeyboard
                                         bChoiceWord[j].setText(sChoice20[k]);
@@ -793,7 +793,7 @@ public class FourFragmentNew extends Fragment implements View.OnClickListener{
         Button[] bChoiceKeyBoardIn = { BQ21, BQ22, BQ23, BQ24, BQ25, BQ26,BQ31,BQ32,BQ33,BQ34,BQ35,BQ36 };
         bChoiceKeyboard = bChoiceKeyBoardIn;
         //Инициализация кнопок слова
-        for (int jCOUNT = 0; jCOUNT < 12; jCOUNT++) {
+        for (int jCOUNT = 0; jCOUNT < MAXIMKEYBOARD; jCOUNT++) {
             //Для ШРИФТА
             bSet = bChoiceWord[jCOUNT];
             bSet.setTypeface(Typefaces.get(getActivity(), fontCur));
@@ -847,7 +847,7 @@ public class FourFragmentNew extends Fragment implements View.OnClickListener{
                     bSet.setBackground(getResources().getDrawable(R.drawable.empty_b));//устанавливаем пустым
                 }}}
         //Раскладываем перемешанную строку по кнопкам клавиатуры
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < MAXIMKEYBOARD; i++) {
             bSet = bChoiceKeyboard[i];//очередная кнопка клавиатуры
             MyMixStrIteration[i] = MyMixStr.substring(i, i + 1);//разбиение строки для кнопок
             sChoice20[i]=MyMixStrIteration[i];//инициализация кнопок
@@ -970,7 +970,7 @@ public class FourFragmentNew extends Fragment implements View.OnClickListener{
                 bChoiceWord[i].setBackground(getResources().getDrawable(R.drawable.empty_b));
             }
             else {
-                for (int j = 0; j <12; j++) {
+                for (int j = 0; j <MAXIMKEYBOARD; j++) {
                     //буква уже использована
                     if(sChoice20[j].equals(" ")) {
                         continue;}

@@ -124,7 +124,7 @@ public class FourFragmentVip extends Fragment implements View.OnClickListener {
             // whose letter is already used, so a space letter on the keyboard would look taken
             // from the start. InitFormQuest reads 12 characters from the mixed result, so it must
             // hold at least MAXIMKEYBOARD characters.
-            MyMixStr=MixString.MixStr(MixString.removeChr(MyGoodStr,' '),12);
+            MyMixStr=MixString.MixStr(MixString.removeChr(MyGoodStr,' '),MAXIMKEYBOARD);
 
             InitFormQuest(view, "fonts/cg_bolt.ttf");
 

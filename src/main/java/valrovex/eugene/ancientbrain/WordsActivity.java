@@ -488,7 +488,7 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
             /*
              На вопросе number + 9, а также на 77 и 101 вопросах
              */
-        if (((progress == number + 9) || (progress == (77)) || (progress == 100 + 1))) {
+        if (((progress == number + 9) || (progress == 77) || (progress == 101))) {
             if ((!isStopOzen_WORDS())) {
                 if (StopOzenInProgress != progress) {
                     StopOzenInProgress = progress;
@@ -739,14 +739,14 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
                     // Tapping a picture that is already shown toggles the other three between gone
                     // and visible.
                     if (!ZoompiciV1) {
-                        piciV2.setVisibility(android.view.View.GONE);
-                        piciV3.setVisibility(android.view.View.GONE);
-                        piciV4.setVisibility(android.view.View.GONE);
+                        piciV2.setVisibility(View.GONE);
+                        piciV3.setVisibility(View.GONE);
+                        piciV4.setVisibility(View.GONE);
                         ZoompiciV1 = true;
                     } else {
-                        piciV2.setVisibility(android.view.View.VISIBLE);
-                        piciV3.setVisibility(android.view.View.VISIBLE);
-                        piciV4.setVisibility(android.view.View.VISIBLE);
+                        piciV2.setVisibility(View.VISIBLE);
+                        piciV3.setVisibility(View.VISIBLE);
+                        piciV4.setVisibility(View.VISIBLE);
                         ZoompiciV1 = false;
                     }
                 }
@@ -765,14 +765,14 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
                     }
                 } else {
                     if (!ZoompiciV1) {
-                        piciV1.setVisibility(android.view.View.GONE);
-                        piciV3.setVisibility(android.view.View.GONE);
-                        piciV4.setVisibility(android.view.View.GONE);
+                        piciV1.setVisibility(View.GONE);
+                        piciV3.setVisibility(View.GONE);
+                        piciV4.setVisibility(View.GONE);
                         ZoompiciV1 = true;
                     } else {
-                        piciV1.setVisibility(android.view.View.VISIBLE);
-                        piciV3.setVisibility(android.view.View.VISIBLE);
-                        piciV4.setVisibility(android.view.View.VISIBLE);
+                        piciV1.setVisibility(View.VISIBLE);
+                        piciV3.setVisibility(View.VISIBLE);
+                        piciV4.setVisibility(View.VISIBLE);
                         ZoompiciV1 = false;
                     }
                 }
@@ -791,14 +791,14 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
                     }
                 } else {
                     if (!ZoompiciV1) {
-                        piciV1.setVisibility(android.view.View.GONE);
-                        piciV2.setVisibility(android.view.View.GONE);
-                        piciV4.setVisibility(android.view.View.GONE);
+                        piciV1.setVisibility(View.GONE);
+                        piciV2.setVisibility(View.GONE);
+                        piciV4.setVisibility(View.GONE);
                         ZoompiciV1 = true;
                     } else {
-                        piciV1.setVisibility(android.view.View.VISIBLE);
-                        piciV2.setVisibility(android.view.View.VISIBLE);
-                        piciV4.setVisibility(android.view.View.VISIBLE);
+                        piciV1.setVisibility(View.VISIBLE);
+                        piciV2.setVisibility(View.VISIBLE);
+                        piciV4.setVisibility(View.VISIBLE);
                         ZoompiciV1 = false;
                     }
                 }
@@ -817,14 +817,14 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
                     }
                 } else {
                     if (!ZoompiciV1) {
-                        piciV1.setVisibility(android.view.View.GONE);
-                        piciV2.setVisibility(android.view.View.GONE);
-                        piciV3.setVisibility(android.view.View.GONE);
+                        piciV1.setVisibility(View.GONE);
+                        piciV2.setVisibility(View.GONE);
+                        piciV3.setVisibility(View.GONE);
                         ZoompiciV1 = true;
                     } else {
-                        piciV1.setVisibility(android.view.View.VISIBLE);
-                        piciV2.setVisibility(android.view.View.VISIBLE);
-                        piciV3.setVisibility(android.view.View.VISIBLE);
+                        piciV1.setVisibility(View.VISIBLE);
+                        piciV2.setVisibility(View.VISIBLE);
+                        piciV3.setVisibility(View.VISIBLE);
                         ZoompiciV1 = false;
                     }
                 }
