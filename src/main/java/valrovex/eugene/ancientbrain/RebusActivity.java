@@ -132,7 +132,7 @@ public class RebusActivity extends AppCompatActivity implements
             }
         };
         loadRewardedInterstitialAd();
-//AdMod
+//AdMob
         fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
             public void onAdShowedFullScreenContent() {
@@ -310,7 +310,7 @@ private AdSize getAdSize() {
     }
 
 
-//AdMod
+//AdMob
 
     public void loadInterstitialAd() {
 
@@ -623,7 +623,7 @@ private AdSize getAdSize() {
         int ves = (int)( Math.random() * 120);
 
         if (ves >= 0 & ves <= 20) {
-//RewardedInterstitialAd, AdMod, UnityAds
+//RewardedInterstitialAd, AdMob, UnityAds
             if (rewardedInterstitialAd != null) {
                 rewardedInterstitialAd.show(this, this);
             } else
@@ -638,7 +638,7 @@ private AdSize getAdSize() {
 
 
         if (ves >= 21 & ves <= 40) {
-//AdMod, RewardedInterstitialAd, UnityAds
+//AdMob, RewardedInterstitialAd, UnityAds
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(this);
             } else
@@ -653,7 +653,7 @@ private AdSize getAdSize() {
 
 
         if (ves >= 41 & ves <= 60) {
-//RewardedInterstitialAd, UnityAds, AdMod
+//RewardedInterstitialAd, UnityAds, AdMob
         if (rewardedInterstitialAd != null) {
             rewardedInterstitialAd.show(this, this);
         } else
@@ -667,7 +667,7 @@ private AdSize getAdSize() {
 
 
         if (ves >= 61 & ves <= 80) {
-//UnityAds, RewardedInterstitialAd, AdMod
+//UnityAds, RewardedInterstitialAd, AdMob
             if (UnityAds.isReady(placementId)) {
                 UnityAds.show(this, placementId);
             } else
@@ -682,7 +682,7 @@ private AdSize getAdSize() {
 
 
         if (ves >= 81 & ves <= 100) {
-//AdMod, UnityAds, RewardedInterstitialAd
+//AdMob, UnityAds, RewardedInterstitialAd
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(this);
             } else
@@ -697,7 +697,7 @@ private AdSize getAdSize() {
 
 
         if (ves >= 101 & ves <= 120) {
-//UnityAds, AdMod, RewardedInterstitialAd
+//UnityAds, AdMob, RewardedInterstitialAd
             if (UnityAds.isReady(placementId)) {
                 UnityAds.show(this, placementId);
             } else

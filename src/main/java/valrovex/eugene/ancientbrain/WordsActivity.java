@@ -62,7 +62,7 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
     private FrameLayout adContainerView;
 
     /*
-    Баннер AdMod формируется программным способом.
+    Баннер AdMob формируется программным способом.
      */
     private AdView adView;
     private ProgressTextView progressTextView;
@@ -129,7 +129,7 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
         GuessTheWords = getResources().getStringArray(R.array.WordsGuessTheWords);
         //Загружаем позицию курсора, количество правильных ответов и монет
         LoadCoinsProgressQuantity();
-        // Функция загрузки баннера AdMod.
+        // Функция загрузки баннера AdMob.
         adContainerView = findViewById(R.id.container_admod);
         // Пост в очередь сообщений.
         adContainerView.post(new Runnable() {
@@ -294,7 +294,7 @@ public class WordsActivity extends AppCompatActivity implements GetCoins.OnCompl
     }
 
     /*
-        Функции загрузки баннера AdMod.
+        Функции загрузки баннера AdMob.
      */
     private void loadBanner() {
             // Создание baner-a
