@@ -671,8 +671,8 @@ public class TestActivityNew extends AppCompatActivity implements View.OnClickLi
 
 					} // если кнопка нажата впервые
 
-					// Set even when the press was rejected for lack of coins is not possible here.
-					// This branch only runs with a positive balance.
+					// The key counts as pressed on this question, right or wrong. This branch only
+					// runs with a positive balance.
 					PressKey [key-1] = true;
 					ShowStarAndCoin();
 					saveText();
