@@ -609,9 +609,9 @@ public class MiniQuestActivity extends AppCompatActivity implements GetCoins.OnC
 
     // Принимаем монеты и записываем в сохранение
     @Override
-    public void onCompleteCoins(int if_coins) {
+    public void onCompleteCoins(int numCoins) {
         // The dialog's value replaces the coin count rather than adding to it.
-        setCoins(if_coins);FourFragment.setCoins(getCoins());
+        setCoins(numCoins);FourFragment.setCoins(getCoins());
         saveText();
         ShowStarAndCoin();
     }
